@@ -1,0 +1,50 @@
+// Stand-in for the game's (Minecraft 1.20.1) Button: a left click inside it runs its OnPress.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Button extends AbstractWidget {
+    private final OnPress onPress;
+
+    private Button(int x, int y, int width, int height, Component message, OnPress onPress) {
+        super(x, y, width, height, message);
+        this.onPress = onPress;
+    }
+
+    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
+
+    @Override
+    protected String describe() { return "button \"" + this.message.getString() + "\""; }
+
+    @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        if (button != 0) return false;
+        this.onPress.onPress(this);
+        return true;
+    }
+
+    public interface OnPress {
+        void onPress(Button button);
+    }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width, height;
+
+        private Builder(Component message, OnPress onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public Builder m_252987_(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Button m_253136_() { return new Button(this.x, this.y, this.width, this.height, this.message, this.onPress); }
+    }
+}
