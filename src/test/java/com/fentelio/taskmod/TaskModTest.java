@@ -32,7 +32,8 @@ class TaskModTest {
     static final String NAME_BOX = "click 150 45", ADD_OR_SAVE = "click 150 205", CANCEL = "click 250 205";
     static final String MAIN_SLOT = "click 136 114", HOTBAR_SLOT = "click 154 172";
     // Share screen.
-    static final String COPY = "click 350 90", IMPORT_BOX = "click 150 170", IMPORT = "click 350 170";
+    static final String COPY = "click 350 90", IMPORT_BOX = "click 150 170", IMPORT = "click 350 170", BACK = "click 200 220";
+    static final String TODAY = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd"));
     static int worlds;
 
     @TempDir File gameDir;
@@ -69,6 +70,11 @@ class TaskModTest {
     String exportCode() {
         Matcher m = Pattern.compile("editbox \"(.*)\" 270x20 at 63,80").matcher(screen);
         return m.find() ? m.group(1) : null;
+    }
+
+    /** Imports the code into a world of its own and goes back to that world's list. */
+    void importInAnotherWorld(String code) {
+        run("world Elsewhere" + worlds, "key J", SHARE, IMPORT_BOX, "type " + code, IMPORT, BACK);
     }
 
     String saved() throws Exception {
@@ -123,8 +129,7 @@ class TaskModTest {
         add("A", "B", "C");
         run(row(TICK, 0));
         assertEquals(List.of("B", "C", "A"), rows());
-        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd"));
-        assertTrue(screen.contains("\"Done: " + today + "\" at 207,115"));
+        assertTrue(screen.contains("\"Done: " + TODAY + "\" at 207,115"));
         assertEquals(SoundEvents.f_12275_, client.minecraft.f_91074_.lastSound);
         run(row(TICK, 0));
         assertEquals(List.of("C", "B", "A"), rows());
@@ -134,7 +139,7 @@ class TaskModTest {
         assertEquals(List.of("C", "A", "B"), rows());
         assertEquals(1, screen.split("Done: ").length - 1);
         assertEquals(null, client.minecraft.f_91074_.lastSound);
-        assertEquals(1, saved().split(today).length - 1);
+        assertEquals(1, saved().split(TODAY).length - 1);
     }
 
     @Test
@@ -178,9 +183,9 @@ class TaskModTest {
         String code = client.minecraft.f_91068_.clipboard;
         assertEquals(exportCode(), code);
         assertTrue(screen.contains("\"Copied!\" centred"));
-        run("world Elsewhere" + worlds, "key J", SHARE, IMPORT_BOX, "type " + code, IMPORT, "click 200 220");
+        importInAnotherWorld(code);
         assertEquals(List.of("Stone", "Wood"), rows());
-        assertTrue(screen.contains("\"Done: " + LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) + "\" at 207,85"));
+        assertTrue(screen.contains("\"Done: " + TODAY + "\" at 207,85"));
     }
 
     @Test
@@ -190,7 +195,7 @@ class TaskModTest {
         run(row(ROW_SHARE, 1));
         assertTrue(screen.contains("\"Share Task: Stone\" centred"));
         String code = exportCode();
-        run("world Elsewhere" + worlds, "key J", SHARE, IMPORT_BOX, "type " + code, IMPORT, "click 200 220");
+        importInAnotherWorld(code);
         assertEquals(List.of("Stone"), rows());
     }
 
@@ -209,9 +214,9 @@ class TaskModTest {
         assertFalse(exportCode().equals(before));
         run(IMPORT_BOX, "type not-a-code", IMPORT);
         assertTrue(screen.contains("\"Invalid code\" centred") && screen.contains("editbox \"not-a-code\" 270x20 at 63,160"));
-        run("click 200 220", SHARE, IMPORT_BOX, "type   ", IMPORT);
+        run(BACK, SHARE, IMPORT_BOX, "type   ", IMPORT);
         assertFalse(screen.contains("Imported!") || screen.contains("Invalid code"));
-        run("click 200 220");
+        run(BACK);
         assertEquals(List.of("Y", "X"), rows());
     }
 
