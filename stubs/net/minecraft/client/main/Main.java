@@ -9,6 +9,7 @@ package net.minecraft.client.main;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -48,7 +49,8 @@ public class Main {
 
     public static void main(String[] args) throws Exception {
         Main client = new Main(new File(args[0]), args[1], args[2], Arrays.copyOfRange(args, 3, args.length));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        // Typed text reaches the game as characters, whatever the system's default charset.
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) System.out.print(client.run(line));
     }
 

@@ -233,6 +233,13 @@ class TaskModTest {
         assertTrue(new File(gameDir, "taskmod_tasks_mp_play_example_net_25565.json").exists());
         run("world " + world, "key J");
         assertEquals(List.of("Home"), rows());
+        // Folder names of other scripts and of the same length keep their own files, saved as UTF-8.
+        run("world 世界" + worlds, "key J");
+        add("日記 Café");
+        run("world 日本" + worlds, "key J");
+        assertEquals(List.of(), rows());
+        run("world 世界" + worlds, "key J");
+        assertEquals(List.of("日記 Café"), rows());
         // An empty file gives no tasks, an entry without icon or date shows paper and no date.
         Files.writeString(new File(gameDir, "taskmod_tasks_sp_Empty" + worlds + ".json").toPath(), "");
         run("world Empty" + worlds, "key J");

@@ -57,7 +57,7 @@ public class TaskManager {
     }
 
     private static String sanitize(String s) {
-        return s.replaceAll("[^a-zA-Z0-9_-]", "_");
+        return s.replaceAll("[^\\p{L}\\p{M}\\p{N}_-]", "_");
     }
 
     private static File getSaveFile() {
@@ -68,7 +68,7 @@ public class TaskManager {
 
     public static void saveTasks() {
         // Write failures are only printed, and the list in memory stays as it was.
-        try (FileWriter writer = new FileWriter(getSaveFile())) {
+        try (FileWriter writer = new FileWriter(getSaveFile(), StandardCharsets.UTF_8)) {
             GSON.toJson(taskList, writer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,7 +81,7 @@ public class TaskManager {
         taskList = new ArrayList<>();
         File file = getSaveFile();
         if (file.exists()) {
-            try (FileReader reader = new FileReader(file)) {
+            try (FileReader reader = new FileReader(file, StandardCharsets.UTF_8)) {
                 Type listType = new TypeToken<ArrayList<TaskEntry>>(){}.getType();
                 List<TaskEntry> loaded = GSON.fromJson(reader, listType);
                 // Gson returns null for an empty file, which keeps the empty list.
