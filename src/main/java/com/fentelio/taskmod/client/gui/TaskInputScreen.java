@@ -14,7 +14,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Add mode when editTarget is null, edit mode otherwise.
@@ -53,7 +52,7 @@ public class TaskInputScreen extends Screen {
             // The icon is rebuilt from the stored id, so an entry without one shows the fallback
             // id from getIconId.
             ResourceLocation iconLoc = new ResourceLocation(this.editTarget.getIconId());
-            this.selectedIcon = new ItemStack((ItemLike) BuiltInRegistries.f_257033_.m_7745_(iconLoc));
+            this.selectedIcon = new ItemStack(BuiltInRegistries.f_257033_.m_7745_(iconLoc));
         }
 
         // 确认保存按钮
