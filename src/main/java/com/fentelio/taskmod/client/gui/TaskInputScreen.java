@@ -88,16 +88,15 @@ public class TaskInputScreen extends Screen {
         int centerY = this.f_96544_ / 2;
 
         String title = (this.editTarget == null) ? "Create New Task" : "Edit Task";
-        // 16777215 is 0xFFFFFF, white. 11184810 is 0xAAAAAA, grey.
-        guiGraphics.m_280137_(this.f_96547_, title, centerX, centerY - 110, 16777215);
+        guiGraphics.m_280137_(this.f_96547_, title, centerX, centerY - 110, 0xFFFFFF);
 
-        guiGraphics.m_280488_(this.f_96547_, "Task Name:", centerX - 100, centerY - 95, 11184810);
-        guiGraphics.m_280488_(this.f_96547_, "Selected Icon:", centerX - 100, centerY - 50, 11184810);
+        guiGraphics.m_280488_(this.f_96547_, "Task Name:", centerX - 100, centerY - 95, 0xAAAAAA);
+        guiGraphics.m_280488_(this.f_96547_, "Selected Icon:", centerX - 100, centerY - 50, 0xAAAAAA);
 
         guiGraphics.m_280480_(this.selectedIcon, centerX - 20, centerY - 55);
-        guiGraphics.m_280637_(centerX - 22, centerY - 57, 20, 20, 16777215);
+        guiGraphics.m_280637_(centerX - 22, centerY - 57, 20, 20, 0xFFFFFF);
 
-        guiGraphics.m_280488_(this.f_96547_, "Select from Inventory:", centerX - 100, centerY - 25, 11184810);
+        guiGraphics.m_280488_(this.f_96547_, "Select from Inventory:", centerX - 100, centerY - 25, 0xAAAAAA);
         this.drawInventory(guiGraphics, centerX - 81, centerY - 10);
 
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
