@@ -190,9 +190,6 @@ public class TaskListScreen extends Screen {
         
         // Draw Scrollbar
         int scrollBarX = this.f_96543_ - listMarginX + 2;
-        listHeight = listBottom - listTop;
-        totalHeight = visibleTasks.size() * entryHeight;
-        maxScroll = Math.max(0, totalHeight - listHeight + 20);
         
         guiGraphics.m_280509_(scrollBarX, listTop, scrollBarX + 5, listBottom, 0xFF222222);
         if (maxScroll > 0) {
