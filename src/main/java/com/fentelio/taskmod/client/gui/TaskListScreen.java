@@ -135,7 +135,7 @@ public class TaskListScreen extends Screen {
                 continue;
             }
 
-            // Input Button area
+            // Toggle button area
             int btnX = listMarginX + 10;
             int btnY = currentY + 5;
             guiGraphics.m_280509_(btnX, btnY, btnX + 20, btnY + 20, 0xFF444444);
